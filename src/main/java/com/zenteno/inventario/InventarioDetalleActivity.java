@@ -838,7 +838,7 @@ public class InventarioDetalleActivity extends AppCompatActivity {
         api.ValidarPreinsercion(insercion,ID.toString()).enqueue(Function.callbackHandler(this, response -> {
 
             if (response.code() == 200) {
-                List<ValidarInventarioResponse> rs = response.body();
+                List<ValidarInventarioResponse> rs = (List<ValidarInventarioResponse>) response.body();
                 // Any rows returned are differences between the current and counted stock; saving
                 // still needs the user's confirmation in both branches.
                 if (rs.size()>0) {

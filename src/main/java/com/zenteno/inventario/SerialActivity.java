@@ -51,7 +51,7 @@ public class SerialActivity extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), rutaapi, Toast.LENGTH_LONG).show();
                     ApiClientGenerator apiService =new ApiClientGenerator(rutaapi);
                     Call<ActivarSerialResponse> call = apiService.createService(LoginService.class).activarDispositivo(txtSerial.getText().toString());
-                    call.enqueue(Function.callbackHandler(SerialActivity.this,400 ,response -> {
+                    call.enqueue(Function.callbackHandler(SerialActivity.this,400 ,(ActivarSerialResponse response) -> {
                         AjerureDB db = AjerureDB.getInstance(SerialActivity.this);
                         if(response.ip == null)
                         {

@@ -1,0 +1,121 @@
+package com.zenteno.inventario;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.zenteno.inventario.Database.AjerureDB;
+import com.zenteno.inventario.Model.Dominio.AjerureSerial;
+import com.zenteno.inventario.stubs.ServidorActivacion;
+import com.zenteno.inventario.stubs.ServidorInventario;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs each test against fresh stub servers and an empty database, with the app's static state
+ * reset; helpers drive the screens as a user does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class Escenario {
+    private static final String URL_CODIGO = LoginActivity.INVENTARIO_BASE_URL;
+    protected ServidorInventario servidor;
+    protected ServidorActivacion activacion;
+
+    @Before
+    public void iniciar() throws Exception {
+        servidor = new ServidorInventario();
+        activacion = new ServidorActivacion();
+        SerialActivity.URL_SERIAL = activacion.url();
+        LoginActivity.INVENTARIO_BASE_URL = URL_CODIGO;
+        LoginActivity.DatosSerial = null;
+        LoginActivity.DatosUsuario = null;
+        LoginActivity.Config = null;
+        BuscadorActivity.DataSource = null;
+    }
+
+    @After
+    public void terminar() throws Exception {
+        servidor.close();
+        activacion.close();
+        Field instancia = AjerureDB.class.getDeclaredField("instance");
+        instancia.setAccessible(true);
+        AjerureDB db = (AjerureDB) instancia.get(null);
+        if (db != null) db.close();
+        instancia.set(null, null);
+    }
+
+    protected static AjerureDB db() {
+        return AjerureDB.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** Stores the activation row as SerialActivity would, pointing at the stub server. */
+    protected void activar() {
+        db().ajerureSerialDAO().insert(new AjerureSerial("1", "SERIAL-1", "hoy", servidor.url()));
+    }
+
+    /** Runs the main looper until the condition holds, while the HTTP answers come in. */
+    protected static void esperar(BooleanSupplier condicion) {
+        long fin = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < fin) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condicion.getAsBoolean()) return;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("Condición no cumplida a tiempo");
+    }
+
+    protected static void esperarToast(String texto) {
+        esperar(() -> texto.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static void escribir(Activity a, int id, String texto) {
+        ((EditText) a.findViewById(id)).setText(texto);
+    }
+
+    protected static void pulsar(Activity a, int id) {
+        View v = a.findViewById(id);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next screen that the activity started, checked against its class. */
+    protected static Intent siguiente(Activity a, Class<?> clase) {
+        Intent[] intent = new Intent[1];
+        esperar(() -> (intent[0] = shadowOf(a).getNextStartedActivity()) != null);
+        assertEquals(clase.getName(), intent[0].getComponent().getClassName());
+        return intent[0];
+    }
+
+    /** Logs in as admin from LoginActivity, behind the stored activation, and opens the menu. */
+    protected MenuActivity entrar() {
+        activar();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        esperar(() -> LoginActivity.DatosSerial != null);
+        escribir(login, R.id.username, "admin");
+        escribir(login, R.id.password, "1234");
+        pulsar(login, R.id.loginButton);
+        Intent menu = siguiente(login, MenuActivity.class);
+        assertNotNull(LoginActivity.DatosUsuario.token);
+        return Robolectric.buildActivity(MenuActivity.class, menu).setup().get();
+    }
+}
