@@ -124,6 +124,7 @@ public class ConfiguracionActivity extends AppCompatActivity {
     {
 
         setEnabled(false);
+        modificando=false;
         BtnAccion.setText("Modificar");
         BtnCancelar.setVisibility(View.INVISIBLE);
     }
@@ -157,7 +158,11 @@ public class ConfiguracionActivity extends AppCompatActivity {
 
     private void setEnabled(boolean enabled)
     {
-
+        TxtComprobante.setEnabled(enabled);
+        TxtSucursal.setEnabled(enabled);
+        TxtIP.setEnabled(enabled);
+        BtnBuscarSucursal.setEnabled(enabled);
+        BtnBuscarComprobante.setEnabled(enabled);
     }
 
 

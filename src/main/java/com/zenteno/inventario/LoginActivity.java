@@ -19,6 +19,8 @@ import com.zenteno.inventario.Service.LoginService;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class LoginActivity extends AppCompatActivity {
 
@@ -45,6 +47,7 @@ public class LoginActivity extends AppCompatActivity {
                 Intent intent = new Intent(this, SerialActivity.class);
                 startActivity(intent);
             } else {
+                INVENTARIO_BASE_URL = AjerureDB.getInstance(getApplicationContext()).ajerureSerialDAO().getFirst().url_api_inventario;
                 DatosSerial = AjerureDB.getInstance(getApplicationContext()).ajerureSerialDAO().getFirst();
             }
         }).start();
@@ -101,7 +104,7 @@ public class LoginActivity extends AppCompatActivity {
                             password.getText().toString(),
                             DatosSerial.serial)
             );
-            call.enqueue(Function.callbackHandler(me, 400, (LoginResponse rs) -> {
+            Callback exito = Function.callbackHandler(me, 400, (LoginResponse rs) -> {
                 // EXITOSO
                 // MANEJAR LoginResponse
                 DatosUsuario = rs;
@@ -115,7 +118,21 @@ public class LoginActivity extends AppCompatActivity {
                 } finally {
                     isProcessing = false;
                 }
-            }));
+            });
+            // A refused or failed login frees the button too, so the user can try again.
+            call.enqueue(new Callback<LoginResponse>() {
+                @Override
+                public void onResponse(Call<LoginResponse> c, Response<LoginResponse> response) {
+                    isProcessing = false;
+                    exito.onResponse(c, response);
+                }
+
+                @Override
+                public void onFailure(Call<LoginResponse> c, Throwable t) {
+                    isProcessing = false;
+                    exito.onFailure(c, t);
+                }
+            });
         });
     }
 }

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 /**
  * Runs each test against fresh stub servers and an empty database, with the app's static state
@@ -71,6 +72,10 @@ public abstract class Escenario {
 
     /** Runs the main looper until the condition holds, while the HTTP answers come in. */
     protected static void esperar(BooleanSupplier condicion) {
+        esperar(condicion, () -> "Condición no cumplida a tiempo");
+    }
+
+    private static void esperar(BooleanSupplier condicion, Supplier<String> falla) {
         long fin = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < fin) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -81,11 +86,12 @@ public abstract class Escenario {
                 throw new RuntimeException(e);
             }
         }
-        fail("Condición no cumplida a tiempo");
+        fail(falla.get());
     }
 
     protected static void esperarToast(String texto) {
-        esperar(() -> texto.equals(ShadowToast.getTextOfLatestToast()));
+        esperar(() -> texto.equals(ShadowToast.getTextOfLatestToast()),
+                () -> "Se esperaba el aviso \"" + texto + "\"; el último fue \"" + ShadowToast.getTextOfLatestToast() + "\"");
     }
 
     protected static void escribir(Activity a, int id, String texto) {
