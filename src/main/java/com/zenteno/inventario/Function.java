@@ -56,7 +56,7 @@ public class Function {
                 android.R.layout.simple_list_item_1, body);
         AlertDialog.Builder b = new AlertDialog.Builder(applicationContext);
         b.setIcon(android.R.drawable.ic_dialog_alert);
-        b.setMessage(title);
+        b.setTitle(title);
 
         b.setAdapter(adapter, (arg0, arg1) -> {
 

@@ -17,7 +17,6 @@ import com.zenteno.inventario.Model.Dominio.Sucursal;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /** Job 5: the device's configuration, validated against the server and kept as one row. */
@@ -28,15 +27,7 @@ public class ConfiguracionTest extends Escenario {
         pulsar(menu, R.id.btnConfiguracion);
         Intent intent = siguiente(menu, ConfiguracionActivity.class);
         ConfiguracionActivity c = Robolectric.buildActivity(ConfiguracionActivity.class, intent).setup().get();
-        esperar(() -> {
-            try {
-                Field f = ConfiguracionActivity.class.getDeclaredField("ListaSucursal");
-                f.setAccessible(true);
-                return f.get(c) != null;
-            } catch (ReflectiveOperationException e) {
-                throw new RuntimeException(e);
-            }
-        });
+        esperar(() -> campo(c, "ListaSucursal") != null);
         return c;
     }
 

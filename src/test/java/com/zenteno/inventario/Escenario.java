@@ -7,12 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.zenteno.inventario.Database.AjerureDB;
 import com.zenteno.inventario.Model.Dominio.AjerureSerial;
+import com.zenteno.inventario.Model.Dominio.Configuration;
+import com.zenteno.inventario.Model.Request.InsertarInventarioRequest;
+import com.zenteno.inventario.Model.Response.ListaInventarioResponse;
+import com.zenteno.inventario.Service.InventarioService;
 import com.zenteno.inventario.stubs.ServidorActivacion;
 import com.zenteno.inventario.stubs.ServidorInventario;
 
@@ -22,9 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
@@ -110,6 +121,61 @@ public abstract class Escenario {
         esperar(() -> (intent[0] = shadowOf(a).getNextStartedActivity()) != null);
         assertEquals(clase.getName(), intent[0].getComponent().getClassName());
         return intent[0];
+    }
+
+    /** Stores the device's configuration: branch 001, voucher type INV, this machine. */
+    protected void configurar() {
+        Configuration c = new Configuration();
+        c.codsucursal = 1.0;
+        c.codcomprobante = 10.0;
+        c.ip_maquina = "127.0.0.1";
+        db().configuracionDAO().insert(c);
+    }
+
+    /** A private field of a screen, to wait for its loads. */
+    protected static Object campo(Object objeto, String nombre) {
+        try {
+            Field f = objeto.getClass().getDeclaredField(nombre);
+            f.setAccessible(true);
+            return f.get(objeto);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    protected static void enter(Activity a, int id) {
+        a.findViewById(id).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses a button of the dialog shown last (the app's "Si" is the negative button). */
+    protected static void responder(int boton) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        Button b = d instanceof AlertDialog ? ((AlertDialog) d).getButton(boton)
+                : ((androidx.appcompat.app.AlertDialog) d).getButton(boton);
+        b.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opening 100 as the user opens it from the menu's Carga or Modificar. */
+    protected Intent apertura100(MenuActivity menu, int boton) {
+        pulsar(menu, boton);
+        InventarioActivity inv = Robolectric.buildActivity(InventarioActivity.class, siguiente(menu, InventarioActivity.class)).setup().get();
+        escribir(inv, R.id.txtNumeroApertura, "100");
+        pulsar(inv, R.id.btnVerificar);
+        esperarToast("Apertura verificada...");
+        pulsar(inv, R.id.btnAceptar);
+        return shadowOf(inv).getNextStartedActivityForResult().intent;
+    }
+
+    /** Saves a count of opening 100 with the app's own service, as a count saved earlier. */
+    protected static void guardarConteo(String codigobarra, double cantidad) throws Exception {
+        InventarioService api = LoginActivity.apiService.createService(InventarioService.class);
+        List<InsertarInventarioRequest> pedido = new ArrayList<>();
+        for (ListaInventarioResponse linea : api.ListaInventario("100").execute().body()) {
+            if (linea.codigobarra.equals(codigobarra)) pedido.add(new InsertarInventarioRequest(linea, cantidad));
+        }
+        assertEquals(200, api.InsertarInventario(pedido, 1.0, 10.0, "127.0.0.1", "previo").execute().code());
     }
 
     /** Logs in as admin from LoginActivity, behind the stored activation, and opens the menu. */
