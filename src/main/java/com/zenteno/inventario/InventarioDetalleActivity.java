@@ -723,9 +723,11 @@ public class InventarioDetalleActivity extends AppCompatActivity {
                 lblCantItem.setText("Cant. Items: " + cantItem); }
         }
         int x=CodigoExiste(txtProducto.getText().toString());
-        // While editing, an existing line is left as it is here.
+        // While editing, the edited line takes the new quantity and the edit ends.
         if(x>=0 && Modificando)
         {
+            ProductoCargado.cantidad_cargada = cantidad;
+            Modificando = false;
         }
         else {
             // In automatic mode a repeated scan adds 1 to the existing line; for example a product

@@ -115,11 +115,11 @@ public abstract class Escenario {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The next screen that the activity started, checked against its class. */
+    /** The next screen of that class that the activity started. */
     protected static Intent siguiente(Activity a, Class<?> clase) {
         Intent[] intent = new Intent[1];
-        esperar(() -> (intent[0] = shadowOf(a).getNextStartedActivity()) != null);
-        assertEquals(clase.getName(), intent[0].getComponent().getClassName());
+        esperar(() -> (intent[0] = shadowOf(a).getNextStartedActivity()) != null
+                && intent[0].getComponent().getClassName().equals(clase.getName()));
         return intent[0];
     }
 

@@ -148,6 +148,22 @@ public class InventarioDetalleTest extends Escenario {
     }
 
     @Test
+    public void editarUnaFilaAlStockLaCambiaYTerminaLaEdicion() {
+        InventarioDetalleActivity det = abrir();
+        contar(det, "7790001", "9");
+        responder(SI);
+        int i = fila(det, "7790001").linea;
+        filas(det).performItemClick(null, i, i);
+        escribir(det, R.id.txtCantidad, "10");
+        pulsar(det, R.id.btnAddProduct);
+        assertEquals(10.0, fila(det, "7790001").cantidad_cargada, 0);
+        contar(det, "7790002", "7");
+        responder(SI);
+        assertEquals(2, filas(det).getAdapter().getCount());
+        assertEquals(10.0, fila(det, "7790001").cantidad_cargada, 0);
+    }
+
+    @Test
     public void enModoManualUnProductoRepetidoSeRechaza() {
         InventarioDetalleActivity det = abrir();
         contar(det, "7790001", "10");

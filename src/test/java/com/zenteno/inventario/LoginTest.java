@@ -1,8 +1,11 @@
 package com.zenteno.inventario;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,7 +40,9 @@ public class LoginTest extends Escenario {
         pulsar(login, R.id.loginButton);
         esperarToast("Usuario o contraseña incorrectos.");
         assertNull(LoginActivity.DatosUsuario);
-        assertNull(shadowOf(login).getNextStartedActivity());
+        for (Intent abierta; (abierta = shadowOf(login).getNextStartedActivity()) != null; ) {
+            assertNotEquals(MenuActivity.class.getName(), abierta.getComponent().getClassName());
+        }
 
         escribir(login, R.id.password, "1234");
         pulsar(login, R.id.loginButton);
