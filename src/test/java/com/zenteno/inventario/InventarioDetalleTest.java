@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -185,7 +186,7 @@ public class InventarioDetalleTest extends Escenario {
         enter(det, R.id.txtProducto);
         assertEquals(4, BuscadorActivity.DataSource.size());
         Intent buscador = shadowOf(det).getNextStartedActivityForResult().intent;
-        shadowOf(det).receiveResult(buscador, RESULT_CANCELED, null);
+        shadowOf(det).receiveResult(buscador, Activity.RESULT_CANCELED, null);
 
         ((Switch) det.findViewById(R.id.swManual3)).setChecked(true);
         enter(det, R.id.txtProducto);
@@ -194,13 +195,10 @@ public class InventarioDetalleTest extends Escenario {
         pendientes.sort(null);
         assertEquals(List.of("7790003", "7790004"), pendientes);
         buscador = shadowOf(det).getNextStartedActivityForResult().intent;
-        Serializable arandela = BuscadorActivity.DataSource.get(pendientes.indexOf("7790003") == 0
-                && ((ListaInventarioResponse) BuscadorActivity.DataSource.get(0)).codigobarra.equals("7790003") ? 0 : 1);
-        shadowOf(det).receiveResult(buscador, RESULT_OK, new Intent().putExtra(BuscadorActivity.EXTRA_RESULTADO, arandela));
+        Serializable arandela = BuscadorActivity.DataSource.stream()
+                .filter(p -> ((ListaInventarioResponse) p).codigobarra.equals("7790003")).findFirst().get();
+        shadowOf(det).receiveResult(buscador, Activity.RESULT_OK, new Intent().putExtra(BuscadorActivity.EXTRA_RESULTADO, arandela));
         assertEquals("7790003", ((TextView) det.findViewById(R.id.txtProducto)).getText().toString());
         assertEquals("ARA-03 - Arandela", ((TextView) det.findViewById(R.id.lblProducto)).getText().toString());
     }
-
-    private static final int RESULT_OK = android.app.Activity.RESULT_OK;
-    private static final int RESULT_CANCELED = android.app.Activity.RESULT_CANCELED;
 }

@@ -92,7 +92,7 @@ public class ServidorInventario implements AutoCloseable {
         ex.close();
     }
 
-    static Map<String, String> error(String mensaje) {
+    private static Map<String, String> error(String mensaje) {
         return Map.of("errores", String.valueOf(mensaje));
     }
 
@@ -134,7 +134,10 @@ public class ServidorInventario implements AutoCloseable {
     }
 
     private JsonObject apertura(Headers h) {
-        String numero = h.getFirst("numapertura");
+        return apertura(h.getFirst("numapertura"));
+    }
+
+    private JsonObject apertura(String numero) {
         for (JsonElement e : datos.getAsJsonArray("aperturas")) {
             if (e.getAsJsonObject().get("numapertura").getAsString().equals(numero)) return e.getAsJsonObject();
         }
@@ -221,9 +224,7 @@ public class ServidorInventario implements AutoCloseable {
     }
 
     private JsonObject aperturaDe(JsonObject linea) {
-        Headers h = new Headers();
-        h.add("numapertura", linea.get("numapertura").getAsString());
-        return apertura(h);
+        return apertura(linea.get("numapertura").getAsString());
     }
 
     /** Stores the lines as a new inventory numbered from the voucher range of the headers. */
