@@ -47,8 +47,9 @@ public class LoginActivity extends AppCompatActivity {
                 Intent intent = new Intent(this, SerialActivity.class);
                 startActivity(intent);
             } else {
-                INVENTARIO_BASE_URL = AjerureDB.getInstance(getApplicationContext()).ajerureSerialDAO().getFirst().url_api_inventario;
-                DatosSerial = AjerureDB.getInstance(getApplicationContext()).ajerureSerialDAO().getFirst();
+                AjerureSerial activo = AjerureDB.getInstance(getApplicationContext()).ajerureSerialDAO().getFirst();
+                INVENTARIO_BASE_URL = activo.url_api_inventario;
+                DatosSerial = activo;
             }
         }).start();
 

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.zenteno.inventario.Model.Dominio.Configuration;
 import com.zenteno.inventario.Model.Dominio.Sucursal;
@@ -29,10 +28,6 @@ public class ConfiguracionTest extends Escenario {
         ConfiguracionActivity c = Robolectric.buildActivity(ConfiguracionActivity.class, intent).setup().get();
         esperar(() -> campo(c, "ListaSucursal") != null);
         return c;
-    }
-
-    private static String texto(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void grabar(ConfiguracionActivity c, String comprobante, String sucursal, String ip) {

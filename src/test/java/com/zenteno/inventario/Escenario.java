@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.zenteno.inventario.Database.AjerureDB;
 import com.zenteno.inventario.Model.Dominio.AjerureSerial;
@@ -103,6 +104,10 @@ public abstract class Escenario {
     protected static void esperarToast(String texto) {
         esperar(() -> texto.equals(ShadowToast.getTextOfLatestToast()),
                 () -> "Se esperaba el aviso \"" + texto + "\"; el último fue \"" + ShadowToast.getTextOfLatestToast() + "\"");
+    }
+
+    protected static String texto(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     protected static void escribir(Activity a, int id, String texto) {

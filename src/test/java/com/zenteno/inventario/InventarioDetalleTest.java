@@ -33,6 +33,11 @@ public class InventarioDetalleTest extends Escenario {
     private InventarioDetalleActivity abrir() {
         configurar();
         Intent intent = apertura100(entrar(), R.id.btnCarga);
+        return cargada(intent);
+    }
+
+    /** The counting screen of the intent, once the opening's products and counted ones are loaded. */
+    private static InventarioDetalleActivity cargada(Intent intent) {
         InventarioDetalleActivity det = Robolectric.buildActivity(InventarioDetalleActivity.class, intent).setup().get();
         esperar(() -> campo(det, "ProductosInventario") != null && campo(det, "ProductosInventariados") != null);
         return det;
@@ -178,9 +183,7 @@ public class InventarioDetalleTest extends Escenario {
         configurar();
         MenuActivity menu = entrar();
         guardarConteo("7790001", 10);
-        InventarioDetalleActivity det = Robolectric.buildActivity(InventarioDetalleActivity.class,
-                apertura100(menu, R.id.btnCarga)).setup().get();
-        esperar(() -> campo(det, "ProductosInventario") != null && campo(det, "ProductosInventariados") != null);
+        InventarioDetalleActivity det = cargada(apertura100(menu, R.id.btnCarga));
         contar(det, "7790002", "5");
 
         enter(det, R.id.txtProducto);

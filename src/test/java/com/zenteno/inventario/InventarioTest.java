@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,10 +17,6 @@ public class InventarioTest extends Escenario {
         MenuActivity menu = entrar();
         pulsar(menu, boton);
         return Robolectric.buildActivity(InventarioActivity.class, siguiente(menu, InventarioActivity.class)).setup().get();
-    }
-
-    private static String texto(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void verificar(InventarioActivity inv, String numero) {
