@@ -42,7 +42,8 @@ public class BuscadorActivity extends AppCompatActivity {
             // Obtiene el título de los extras del intent y la lista original del campo estático DataSource
 
             Intent intent = getIntent();
-            String Titulo=intent.getExtras().getString("TITULO", "Buscar Elementos");
+            Bundle extras = intent.getExtras() != null ? intent.getExtras() : Bundle.EMPTY;
+            String Titulo=extras.getString("TITULO", "Buscar Elementos");
             // The list comes from the static field, not from the intent, so the caller must assign
             // DataSource right before launching. The cast is unchecked.
             this.dataSource =   (List<Serializable>)BuscadorActivity.DataSource;
@@ -107,6 +108,9 @@ public class BuscadorActivity extends AppCompatActivity {
         }
         catch (Exception ex)
         {
+            // With no list to show (DataSource not set) the screen closes, which the caller
+            // takes as a cancel.
+            finish();
         }
     }
 

@@ -2,6 +2,7 @@ package com.zenteno.inventario;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -72,7 +73,7 @@ public class ConfiguracionActivity extends AppCompatActivity {
         TxtSucursal=findViewById(R.id.txtSucursal);
 
         // Enter on an empty field opens the matching search screen. Otherwise it moves focus to
-        // the next field.
+        // the next field. Other keys reach the field.
         TxtComprobante.setOnKeyListener((v,keyCode,event)->{
             if (Function.IsEnter(event)) {
                 if (TxtComprobante.getText().toString().equals(""))
@@ -80,7 +81,7 @@ public class ConfiguracionActivity extends AppCompatActivity {
                 else
                     TxtSucursal.requestFocus();
             }
-            return true;
+            return keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER;
         });
 
         TxtSucursal.setOnKeyListener((v,keyCode,event)->{
@@ -90,7 +91,7 @@ public class ConfiguracionActivity extends AppCompatActivity {
                  else
                     TxtIP.requestFocus();
             }
-            return true;
+            return keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER;
         });
 
         TxtIP=findViewById(R.id.txtIP);
@@ -188,7 +189,7 @@ public class ConfiguracionActivity extends AppCompatActivity {
                           // Keys are trimmed and uppercased so that the typed text, normalised the
                           // same way in Modificar, can be looked up directly. If two entries
                           // normalise to the same key, the last one wins.
-                          ListaComprobante.put(tr.numtipocompro.trim().toUpperCase(), tr);
+                          ListaComprobante.put(tr.numtipocompro.trim().toUpperCase(Locale.ROOT), tr);
                       }
                       this.cargarSucursal();
                   } catch (Exception ex) {
@@ -405,7 +406,7 @@ public class ConfiguracionActivity extends AppCompatActivity {
                         }
 
                         for (SucursalResponse tr : rs) {
-                            ListaSucursal.put(tr.numsucursal.trim().toUpperCase(), tr);
+                            ListaSucursal.put(tr.numsucursal.trim().toUpperCase(Locale.ROOT), tr);
                         }
                         this.AsignarDataBinding();
                     }

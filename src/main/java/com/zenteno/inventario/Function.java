@@ -95,7 +95,11 @@ public class Function {
                     if (onPositive != null) {
                         dialog.dismiss();
                         onPositive.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
-                        rs.OnResponse(Double.valueOf(input.getText().toString()));
+                        // An empty field or a lone decimal point is no number: nothing changes.
+                        try {
+                            rs.OnResponse(Double.valueOf(inputText));
+                        } catch (NumberFormatException ex) {
+                        }
                     }
                 })
                 .setNegativeButton("Cancelar", (dialog, which) -> {

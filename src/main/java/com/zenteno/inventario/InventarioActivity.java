@@ -143,6 +143,7 @@ public class InventarioActivity extends AppCompatActivity {
                         findViewById(R.id.btnAceptar).requestFocus();
                     } else {
                         DatosInventario = null;
+                        setDatos(DatosInventario);
                         Function.showError(this, response);
                     }
                 } finally {

@@ -201,14 +201,14 @@ public class InventarioDetalleActivity extends AppCompatActivity {
                 return true;
             }return false;
         });
-        // The search screen returns the chosen product under "key"; its barcode is put in the
-        // field and validated as if scanned.
+        // The search screen returns the chosen product under "key"; its code under the map's
+        // current key is put in the field and validated as if scanned.
         activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
 
             try {
                 if (result.getResultCode() == RESULT_OK) {
                     ListaInventarioResponse iv=(ListaInventarioResponse) result.getData().getExtras().getSerializable("key");
-                    txtProducto.setText(iv.codigobarra);
+                    txtProducto.setText(filtrarCodigoOrig.isChecked() ? iv.codigooriginal : iv.codigobarra);
                     validarProducto();
                 } else {
                     txtProducto.setText("");
@@ -293,6 +293,11 @@ public class InventarioDetalleActivity extends AppCompatActivity {
 
     void BuscarProducto() throws NoSuchFieldException, IllegalAccessException {
         List<ListaInventarioResponse>  listadefinitiva=new ArrayList<>();
+        // The map stays null until its first load ends.
+        if (ProductosInventario == null) {
+            Toast.makeText(getApplicationContext(), "Cargando Inventarios", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // Candidate list built from the current product map, whichever key it uses.
         List<ListaInventarioResponse> lista=new ArrayList<>(ProductosInventario.values());
         if (filtrarproductossincargar) {
@@ -390,6 +395,11 @@ public class InventarioDetalleActivity extends AppCompatActivity {
         if (txtProducto.getText().toString().equals(""))
         {
             lblProducto.setText("");
+            ProductoCargado=null;
+        }
+        else if(ProductosInventario == null)
+        {
+            Toast.makeText(getApplicationContext(),"Cargando Inventarios",Toast.LENGTH_SHORT).show();
             ProductoCargado=null;
         }
         else if(ProductosInventario.containsKey(txtProducto.getText().toString()))
@@ -582,6 +592,10 @@ public class InventarioDetalleActivity extends AppCompatActivity {
                     else
                     {
                         ProductosInventariados=null;
+                        // As on a failure, the error is shown and the screen closes.
+                        Function.showError(InventarioDetalleActivity.this,response);
+                        Spinner.setVisibility(View.GONE);
+                        finish();
                     }
                 }
 
@@ -715,8 +729,8 @@ public class InventarioDetalleActivity extends AppCompatActivity {
             cantItem = ControlProductos.size();
             lblCantItem.setText("Cant. Items: " + cantItem);
         }
-        // In automatic mode the item count is updated only while the original-code filter is on.
-        if(Automatico.isChecked() && filtrarCodigoOrig.isChecked())
+        // In automatic mode the code is recorded for the item count when it is new.
+        if(Automatico.isChecked())
         {
             if(agregarProductoAuto(ControlProductos,this.codProdStr)){
                 cantItem = ControlProductos.size();
@@ -737,7 +751,7 @@ public class InventarioDetalleActivity extends AppCompatActivity {
                 detalle.cantidad_cargada += 1;
             } else {
                 ProductoCargado.cantidad_cargada = cantidad;
-                ListaProductosCargados.add(ProductoCargado);
+                ListaProductosCargados.add(0, ProductoCargado);
             }
         }
         RefreshList();
@@ -786,9 +800,8 @@ public class InventarioDetalleActivity extends AppCompatActivity {
     {
         cantItem = ControlProductos.size();
         lblCantItem.setText("Cant. Items: " + cantItem);
-        // Reverses the list in place on every refresh, so row positions change after each add or
-        // delete. Indices stored earlier must be taken again after this call.
-        Collections.reverse( ListaProductosCargados );
+        // New lines are added at the top, so the newest line shows first and the order stays the
+        // same on every refresh.
         ArrayAdapter<InventarioDetalle> adapter=new ArrayAdapter<InventarioDetalle>(this, android.R.layout.simple_list_item_1,ListaProductosCargados){
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {

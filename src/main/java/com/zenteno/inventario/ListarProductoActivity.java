@@ -58,6 +58,8 @@ public class ListarProductoActivity extends AppCompatActivity {
 
         lista = new ArrayList<InventarioDetalle>();
         ListaProductosCargados.clear();
+        // The list on screen is this list, so its view is told that it is empty now.
+        if (Detalle.getAdapter() != null) ((ArrayAdapter<?>) Detalle.getAdapter()).notifyDataSetChanged();
 
         Call<?> call = LoginActivity.apiService.createService(InventarioService.class)
                 .ConsultarApertura(txtapertura.getText().toString().trim());

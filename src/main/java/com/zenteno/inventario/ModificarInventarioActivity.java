@@ -183,12 +183,12 @@ public class ModificarInventarioActivity extends AppCompatActivity{
                         if (result.getResultCode() == RESULT_OK) {
                             Intent returnedIntent = result.getData();
                             // The searcher returns the chosen ListaInventarioResponse under the
-                            // "key" extra. Only its barcode is used, and it is then validated like
-                            // typed input.
+                            // "key" extra. Its code under the map's current key is used, and it is
+                            // then validated like typed input.
                             ListaInventarioResponse iv = (ListaInventarioResponse) returnedIntent
                                     .getExtras()
                                     .getSerializable("key");
-                            txtProducto.setText(iv.codigobarra);
+                            txtProducto.setText(filtrarCodigoOrig.isChecked() ? iv.codigooriginal : iv.codigobarra);
                             validarProducto();
                         } else {
                             txtProducto.setText("");
@@ -262,8 +262,11 @@ public class ModificarInventarioActivity extends AppCompatActivity{
         {
             // A record is added when either its barcode or its original code matches the entered
             // text. The else branch makes sure a record that matches both is added only once per
-            // search.
+            // search, and a record already listed is not added again.
             for(ProductosInventarioAperturaResponse ProdAper : ProductosInventariadosEnAperturaEInventario) {
+                if (listaproductocantinventario.contains(ProdAper)) {
+                    continue;
+                }
                 if (ProdAper.getCodigobarra().equals(codigobarra)) {
                     listaproductocantinventario.add(ProdAper);
                 } else {
@@ -362,6 +365,13 @@ public class ModificarInventarioActivity extends AppCompatActivity{
             ProductoCargado=null;
             return;
         }
+        // The map stays null until its first load ends.
+        if (ProductosInventario == null)
+        {
+            ToastMessage("Cargando Inventarios");
+            ProductoCargado=null;
+            return;
+        }
         // The lookup key is a barcode or an original code, depending on which mode loaded the map
         // last.
         if (ProductosInventario.containsKey(txtProducto.getText().toString()))
@@ -424,6 +434,9 @@ public class ModificarInventarioActivity extends AppCompatActivity{
                         Limpiar();
                     } else {
                         ProductosInventariadosEnAperturaEInventario = null;
+                        // As on a failure, the error is shown and the screen closes.
+                        Function.showError(ModificarInventarioActivity.this, response);
+                        finish();
                     }
 
                     isLoading = false;

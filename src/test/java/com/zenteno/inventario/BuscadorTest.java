@@ -54,4 +54,17 @@ public class BuscadorTest extends Escenario {
         escribir(buscador, R.id.editTextSearch, "");
         assertEquals(3, resultados.getAdapter().getCount());
     }
+
+    @Test
+    public void sinTituloUsaElDeSiempreYSinListaSeCierraComoCancelado() {
+        Intent intent = new Intent().setClassName("com.zenteno.inventario", BuscadorActivity.class.getName());
+        BuscadorActivity.DataSource = new ArrayList<>(List.of(sucursal("001", "Casa Matriz")));
+        BuscadorActivity buscador = Robolectric.buildActivity(BuscadorActivity.class, intent).setup().get();
+        assertEquals("Buscar Elementos      C.Elementos:1", ((TextView) buscador.findViewById(R.id.txtTitle)).getText().toString());
+
+        BuscadorActivity.DataSource = null; // as after the process was recreated
+        BuscadorActivity vacio = Robolectric.buildActivity(BuscadorActivity.class, intent).setup().get();
+        assertTrue(vacio.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(vacio).getResultCode());
+    }
 }

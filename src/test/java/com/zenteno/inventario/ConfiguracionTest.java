@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.Button;
 
 import com.zenteno.inventario.Model.Dominio.Configuration;
@@ -95,6 +96,13 @@ public class ConfiguracionTest extends Escenario {
         pulsar(c, R.id.btnAccion);
         assertEquals("Grabar", texto(c, R.id.btnAccion));
         assertTrue(((Button) c.findViewById(R.id.txtBuscarSucursal)).isEnabled());
+
+        // A hardware keyboard or scanner types into the fields.
+        for (int tecla : new int[]{KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_2}) {
+            c.findViewById(R.id.txtSucursal).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, tecla));
+            c.findViewById(R.id.txtSucursal).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, tecla));
+        }
+        assertEquals("002", texto(c, R.id.txtSucursal));
     }
 
     @Test

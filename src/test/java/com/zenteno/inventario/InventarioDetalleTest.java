@@ -1,6 +1,8 @@
 package com.zenteno.inventario;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Switch;
@@ -19,11 +23,15 @@ import com.zenteno.inventario.Model.Response.ListaInventarioResponse;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /** Job 8: counting an opening's products and saving the count. */
 public class InventarioDetalleTest extends Escenario {
@@ -91,7 +99,7 @@ public class InventarioDetalleTest extends Escenario {
         ((Switch) det.findViewById(R.id.SwManual)).setChecked(false);
         assertEquals(4, filas(det).getAdapter().getCount());
         assertEquals(2.0, fila(det, "7790003").cantidad_cargada, 0);
-        assertEquals("Cant. Items: 3", ((TextView) det.findViewById(R.id.cantidadItems)).getText().toString());
+        assertEquals("Cant. Items: 4", ((TextView) det.findViewById(R.id.cantidadItems)).getText().toString());
 
         int i = fila(det, "7790001").linea;
         filas(det).performItemClick(null, i, i);
@@ -203,5 +211,40 @@ public class InventarioDetalleTest extends Escenario {
         shadowOf(det).receiveResult(buscador, Activity.RESULT_OK, new Intent().putExtra(BuscadorActivity.EXTRA_RESULTADO, arandela));
         assertEquals("7790003", ((TextView) det.findViewById(R.id.txtProducto)).getText().toString());
         assertEquals("ARA-03 - Arandela", ((TextView) det.findViewById(R.id.lblProducto)).getText().toString());
+
+        // Keyed by original code, the pick is put in the field under that key.
+        porCodigoOriginal(det, true, "ARA-03");
+        escribir(det, R.id.txtProducto, "");
+        enter(det, R.id.txtProducto);
+        buscador = shadowOf(det).getNextStartedActivityForResult().intent;
+        shadowOf(det).receiveResult(buscador, Activity.RESULT_OK, new Intent().putExtra(BuscadorActivity.EXTRA_RESULTADO, arandela));
+        assertEquals("ARA-03", texto(det, R.id.txtProducto));
+        assertEquals("ARA-03 - Arandela", texto(det, R.id.lblProducto));
+    }
+
+    @Test
+    public void unCodigoAntesDeCargarseLosProductosSoloAvisa() throws Exception {
+        configurar();
+        Intent intent = apertura100(entrar(), R.id.btnCarga);
+        // One request at a time: the counted products are answered before the opening's products.
+        ((OkHttpClient) ((Retrofit) campo(LoginActivity.apiService, "retrofit")).callFactory()).dispatcher().setMaxRequests(1);
+        InventarioDetalleActivity det;
+        synchronized (servidor) {
+            det = Robolectric.buildActivity(InventarioDetalleActivity.class, intent).setup().get();
+        }
+        // The answers' callbacks are run one by one, up to the counted products'.
+        for (long fin = System.currentTimeMillis() + 10_000; campo(det, "ProductosInventariados") == null
+                && System.currentTimeMillis() < fin; Thread.sleep(10)) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertNull(campo(det, "ProductosInventario"));
+
+        det.findViewById(R.id.txtProducto).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertEquals("Cargando Inventarios", ShadowToast.getTextOfLatestToast());
+        assertNull(BuscadorActivity.DataSource); // no searcher opened
+        ShadowToast.reset();
+        producto(det, "7790001");
+        assertEquals("Cargando Inventarios", ShadowToast.getTextOfLatestToast());
+        assertFalse(det.isFinishing());
     }
 }

@@ -38,5 +38,14 @@ public class ListarProductoTest extends Escenario {
         ((EditText) shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getView()).setText("3");
         responder(DialogInterface.BUTTON_POSITIVE);
         assertEquals("7790002 | TUE-02 | Tuerca 8mm | 3.0", filas.getAdapter().getItem(1).toString());
+        filas.performItemClick(null, 1, 1);
+        responder(DialogInterface.BUTTON_POSITIVE); // empty: no number, nothing changes
+        assertEquals("7790002 | TUE-02 | Tuerca 8mm | 3.0", filas.getAdapter().getItem(1).toString());
+
+        // A new search empties the list on screen, which may lay out before the answer.
+        listar.findViewById(R.id.btnbuscar).performClick();
+        filas.layout(filas.getLeft(), filas.getTop() + 1, filas.getRight(), filas.getBottom() + 1); // moved, as when the keyboard hides
+        esperar(() -> filas.getAdapter().getCount() == 4);
+        assertEquals("7790002 | TUE-02 | Tuerca 8mm | 5.0", filas.getAdapter().getItem(1).toString());
     }
 }

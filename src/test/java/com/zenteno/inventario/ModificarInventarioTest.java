@@ -49,6 +49,8 @@ public class ModificarInventarioTest extends Escenario {
         assertEquals(2, filas.getCount());
         assertEquals("Inventario: 42   |   Cod: 7790002\nDes: Tuerca 8mm\nCantidad: 7.0", filas.getItem(0).toString());
         assertEquals("Cantidad Total: 10.0", total(mod));
+        assertEquals(2, cargar(mod, "7790002").getCount()); // already listed: not added again
+        assertEquals("Cantidad Total: 10.0", total(mod));
 
         ListView lista = mod.findViewById(R.id.detalle);
         lista.performItemClick(null, 0, 0);
