@@ -26,7 +26,6 @@ import com.zenteno.inventario.Model.Response.ValidarInventarioResponse;
 import com.zenteno.inventario.Service.InventarioService;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
