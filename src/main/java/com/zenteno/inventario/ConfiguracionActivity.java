@@ -109,7 +109,7 @@ public class ConfiguracionActivity extends AppCompatActivity {
 
 
         BtnCancelar.setOnClickListener(v-> this.Cancelar());
-        progressBar=(findViewById(R.id.progressBar));
+        progressBar=findViewById(R.id.progressBar);
 
         // Clicking Cancel at start puts the screen into view mode, labelled "Modificar", before
         // any data arrives.

@@ -91,13 +91,13 @@ public class InventarioDetalleActivity extends AppCompatActivity {
         txtProducto = findViewById(R.id.txtProducto);
         txtCantidad = findViewById(R.id.txtCantidad);
         Automatico = findViewById(R.id.SwManual);
-        btnAgregar = (Button) findViewById(R.id.btnAddProduct);
-        btnGrabar = (Button) findViewById(R.id.btnGrabar);
-        lblProducto = (TextView) findViewById(R.id.lblProducto);
+        btnAgregar = findViewById(R.id.btnAddProduct);
+        btnGrabar = findViewById(R.id.btnGrabar);
+        lblProducto = findViewById(R.id.lblProducto);
         Spinner = findViewById(R.id.progressBar1);
-        Detalle = (ListView) findViewById(R.id.detalle);
+        Detalle = findViewById(R.id.detalle);
         Intent intent = getIntent();
-        lblCantItem = (TextView) findViewById(R.id.cantidadItems);
+        lblCantItem = findViewById(R.id.cantidadItems);
         // The launching intent must carry extras with "numapertura"; every load call below sends
         // this value.
         Numapertura = intent.getExtras().getString("numapertura");

@@ -35,11 +35,11 @@ public class ListarProductoActivity extends AppCompatActivity {
             getSupportActionBar().hide();
         }
         setContentView(R.layout.listarproductos);
-        txtapertura = (EditText)findViewById(R.id.txtApertura);
-        Detalle = (ListView)findViewById(R.id.Detalle);
-        Spinner = (ProgressBar)findViewById(R.id.progressBar3);
+        txtapertura = findViewById(R.id.txtApertura);
+        Detalle = findViewById(R.id.Detalle);
+        Spinner = findViewById(R.id.progressBar3);
         ListaProductosCargados = new ArrayList<InventarioDetalle>();
-        buscar = (Button)findViewById(R.id.btnbuscar);
+        buscar = findViewById(R.id.btnbuscar);
         Detalle.setOnItemClickListener((adapterView,view,i,l) -> {
             Function.getNumericInputDialog(this,"Ingrese la cantidad correcta!","",
                     (arg0, arg1) -> {

@@ -77,19 +77,19 @@ public class ModificarInventarioActivity extends AppCompatActivity{
             getSupportActionBar().hide();
         }
         ListaProductosCargados = new ArrayList<InventarioDetalle>();
-        txtProducto = (EditText) findViewById(R.id.txtProducto);
-        btnGrabar=(Button) findViewById(R.id.btnGrabar);
-        lblProducto= (TextView) findViewById(R.id.lblProducto);
-        btnBuscarProducto=(Button) findViewById(R.id.btnBuscarProducto);
-        Spinner=(ProgressBar) findViewById(R.id.progressBar1);
-        Detalle = (ListView) findViewById(R.id.detalle);
+        txtProducto = findViewById(R.id.txtProducto);
+        btnGrabar=findViewById(R.id.btnGrabar);
+        lblProducto= findViewById(R.id.lblProducto);
+        btnBuscarProducto=findViewById(R.id.btnBuscarProducto);
+        Spinner=findViewById(R.id.progressBar1);
+        Detalle = findViewById(R.id.detalle);
         Intent intent= getIntent();
         // The screen needs the "numapertura" extra from the caller. Every list request and the
         // final save are made for this number.
         Numapertura = intent.getExtras().getString("numapertura");
 
 
-        filtrarCodigoOrig = (Switch) findViewById(R.id.filtro);
+        filtrarCodigoOrig = findViewById(R.id.filtro);
         filtrarCodigoOrig.setChecked(false);
 
         // The switch was set to unchecked just above, so the first load always uses
@@ -116,8 +116,8 @@ public class ModificarInventarioActivity extends AppCompatActivity{
         // Grabar_async sends the save request through this service instance.
         api = LoginActivity.apiService.createService(InventarioService.class);
 
-        btnCargarProds = (Button) findViewById(R.id.btnCargarProds);
-        lblCantidadTotalProducto = (TextView) findViewById(R.id.lblCantidadTotalProducto);
+        btnCargarProds = findViewById(R.id.btnCargarProds);
+        lblCantidadTotalProducto = findViewById(R.id.lblCantidadTotalProducto);
 
         cantTotal = 0d;
         btnGrabar.setOnClickListener(view ->

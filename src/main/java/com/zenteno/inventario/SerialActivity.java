@@ -37,9 +37,9 @@ public class SerialActivity extends AppCompatActivity {
         if(getSupportActionBar() != null){
             getSupportActionBar().hide();
         }
-        btnCerrar = (Button) findViewById(R.id.btnClose);
-        btnActivar = (Button) findViewById(R.id.btnAceptar);
-        txtSerial = (EditText) findViewById(R.id.editTextSerialNumber);
+        btnCerrar = findViewById(R.id.btnClose);
+        btnActivar = findViewById(R.id.btnAceptar);
+        txtSerial = findViewById(R.id.editTextSerialNumber);
 
         btnCerrar.setOnClickListener(view -> finish());
 
