@@ -201,9 +201,8 @@ public class ConfiguracionActivity extends AppCompatActivity {
                 registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                         result -> {
                             if (result.getResultCode() == RESULT_OK) {
-                                // "key" is the same string as BuscadorActivity.EXTRA_RESULTADO.
                                 // Any other result code clears the selection.
-                                TipoComprobante t= (TipoComprobante)result.getData().getExtras().getSerializable("key");
+                                TipoComprobante t= (TipoComprobante)result.getData().getExtras().getSerializable(BuscadorActivity.EXTRA_RESULTADO);
                                 this.setComprobante(t);
 
                             }
@@ -217,7 +216,7 @@ public class ConfiguracionActivity extends AppCompatActivity {
                 registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                         result -> {
                             if (result.getResultCode() == RESULT_OK) {
-                                Sucursal t= (Sucursal)result.getData().getExtras().getSerializable("key");
+                                Sucursal t= (Sucursal)result.getData().getExtras().getSerializable(BuscadorActivity.EXTRA_RESULTADO);
                                 this.setSucursal(t);
                             }
                             else

@@ -200,13 +200,13 @@ public class InventarioDetalleActivity extends AppCompatActivity {
                 return true;
             }return false;
         });
-        // The search screen returns the chosen product under "key"; its code under the map's
-        // current key is put in the field and validated as if scanned.
+        // The search screen returns the chosen product under EXTRA_RESULTADO; its code under the
+        // map's current key is put in the field and validated as if scanned.
         activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
 
             try {
                 if (result.getResultCode() == RESULT_OK) {
-                    ListaInventarioResponse iv=(ListaInventarioResponse) result.getData().getExtras().getSerializable("key");
+                    ListaInventarioResponse iv=(ListaInventarioResponse) result.getData().getExtras().getSerializable(BuscadorActivity.EXTRA_RESULTADO);
                     txtProducto.setText(filtrarCodigoOrig.isChecked() ? iv.codigooriginal : iv.codigobarra);
                     validarProducto();
                 } else {

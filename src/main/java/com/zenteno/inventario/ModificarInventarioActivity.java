@@ -183,11 +183,11 @@ public class ModificarInventarioActivity extends AppCompatActivity{
                         if (result.getResultCode() == RESULT_OK) {
                             Intent returnedIntent = result.getData();
                             // The searcher returns the chosen ListaInventarioResponse under the
-                            // "key" extra. Its code under the map's current key is used, and it is
-                            // then validated like typed input.
+                            // EXTRA_RESULTADO extra. Its code under the map's current key is used,
+                            // and it is then validated like typed input.
                             ListaInventarioResponse iv = (ListaInventarioResponse) returnedIntent
                                     .getExtras()
-                                    .getSerializable("key");
+                                    .getSerializable(BuscadorActivity.EXTRA_RESULTADO);
                             txtProducto.setText(filtrarCodigoOrig.isChecked() ? iv.codigooriginal : iv.codigobarra);
                             validarProducto();
                         } else {
