@@ -136,8 +136,6 @@ public class ConfiguracionActivity extends AppCompatActivity {
      */
     private void AsignarDataBinding() throws InterruptedException {
 
-          new Configuration();
-
              ConfigurationDAO configuracion=AjerureDB.getInstance(this).configuracionDAO();
              Configuration config_actual=configuracion.getFirst();
 
@@ -356,7 +354,7 @@ public class ConfiguracionActivity extends AppCompatActivity {
         // The database work runs on a separate thread. UI updates are posted back with
         // MessageOnMainThread and runOnUiThread.
         Thread thread = new Thread(() -> {
-            Configuration config_actual=new Configuration();
+            Configuration config_actual;
             Configuration config=new Configuration();
             ConfigurationDAO configuracion=AjerureDB.getInstance(this).configuracionDAO();
             config_actual=configuracion.getFirst();

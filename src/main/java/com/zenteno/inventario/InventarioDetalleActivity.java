@@ -237,7 +237,6 @@ public class InventarioDetalleActivity extends AppCompatActivity {
             txtCantidad.requestFocus();
             return;
         }
-        Double.parseDouble(cantidad);
         String producto = txtProducto.getText().toString();
         if(producto.trim().equals("")) {
             Toast.makeText(getApplicationContext(), "Debe ingresar producto...", Toast.LENGTH_SHORT).show();
@@ -309,9 +308,8 @@ public class InventarioDetalleActivity extends AppCompatActivity {
 
                 // Crear un conjunto (Set) para almacenar los códigos de barras de los productos cargados
                 Set<String> codigosCargados = new HashSet<>();
-                for (Object producto : ListaProductosCargados) {
-                    ListaInventarioResponse productoCargado = (ListaInventarioResponse) producto;
-                    codigosCargados.add(productoCargado.codigobarra);
+                for (InventarioDetalle producto : ListaProductosCargados) {
+                    codigosCargados.add(producto.codigobarra);
                 }
 
                 // Crear un conjunto (Set) para almacenar los códigos de barras de los productos consultados
@@ -660,33 +658,24 @@ public class InventarioDetalleActivity extends AppCompatActivity {
         // index. An edit whose quantity equals the stock does not match any of them and goes
         // through Agregar instead.
         if (Modificando && Double.parseDouble(cantidad) != ProductoCargado.stockactual  && !Automatico.isChecked() && !yaExiste) {
-            int i;
-            i= ProductoCargado.linea;
-            double cant=Double.parseDouble(cantidad);
-            ProductoCargado.cantidad_cargada=cant;
-            ListaProductosCargados.set(i,ProductoCargado);
+            ProductoCargado.cantidad_cargada=Double.parseDouble(cantidad);
+            ListaProductosCargados.set(ProductoCargado.linea,ProductoCargado);
             Toast.makeText(getApplicationContext(),"Producto modificado correctamente",Toast.LENGTH_SHORT).show();
             Modificando=false;
             RefreshListModificar();
             Limpiar();
         }
         else if (Modificando && Double.parseDouble(cantidad) != ProductoCargado.stockactual  && Automatico.isChecked() && yaExiste) {
-            int i;
-            i= ProductoCargado.linea;
-            double cant=Double.parseDouble(cantidad);
-            ProductoCargado.cantidad_cargada=cant;
-            ListaProductosCargados.set(i,ProductoCargado);
+            ProductoCargado.cantidad_cargada=Double.parseDouble(cantidad);
+            ListaProductosCargados.set(ProductoCargado.linea,ProductoCargado);
             Toast.makeText(getApplicationContext(),"Producto modificado correctamente",Toast.LENGTH_SHORT).show();
             Modificando=false;
             RefreshListModificar();
             Limpiar();
         }
         else if (Modificando && Double.parseDouble(cantidad) != ProductoCargado.stockactual  && !Automatico.isChecked() && yaExiste) {
-            int i;
-            i= ProductoCargado.linea;
-            double cant=Double.parseDouble(cantidad);
-            ProductoCargado.cantidad_cargada=cant;
-            ListaProductosCargados.set(i,ProductoCargado);
+            ProductoCargado.cantidad_cargada=Double.parseDouble(cantidad);
+            ListaProductosCargados.set(ProductoCargado.linea,ProductoCargado);
             Toast.makeText(getApplicationContext(),"Producto modificado correctamente",Toast.LENGTH_SHORT).show();
             Modificando=false;
             RefreshListModificar();
@@ -825,10 +814,8 @@ public class InventarioDetalleActivity extends AppCompatActivity {
         api.InsertarInventario(insercion, LoginActivity.Config.codsucursal,LoginActivity.Config.codcomprobante,LoginActivity.Config.ip_maquina,ID.toString()).enqueue(Function.callbackHandler(this, 400, (Long response) -> {
             if (response > 0) {
                 Function.MessageOnMainThread(this, "Grabado correctamente!");
-                Long ni=response;
-                String numeroinventario = ni.toString();
                 new AlertDialog.Builder(this)
-                        .setTitle("Inventario: " + numeroinventario)
+                        .setTitle("Inventario: " + response)
                         .setMessage("Guardado Correctamente")
                         .setPositiveButton("Ok", (dialog, which) -> finish())
                         .show();

@@ -54,9 +54,6 @@ public class ListarProductoActivity extends AppCompatActivity {
         });
     }
     public void buscar() {
-        List<InventarioDetalle> lista;
-
-        lista = new ArrayList<InventarioDetalle>();
         ListaProductosCargados.clear();
         // The list on screen is this list, so its view is told that it is empty now.
         if (Detalle.getAdapter() != null) ((ArrayAdapter<?>) Detalle.getAdapter()).notifyDataSetChanged();

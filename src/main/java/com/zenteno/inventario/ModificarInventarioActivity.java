@@ -198,8 +198,7 @@ public class ModificarInventarioActivity extends AppCompatActivity{
                         buscadorAbierto=false;
                     }catch(Exception ex)
                     {
-                        String mensajedeerror=ex.getMessage();
-                        ToastMessage("Error: "+mensajedeerror);
+                        ToastMessage("Error: "+ex.getMessage());
                     }
                 });
     }

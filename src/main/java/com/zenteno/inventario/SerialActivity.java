@@ -47,9 +47,8 @@ public class SerialActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try{
-                    String rutaapi = URL_SERIAL;
-                    Toast.makeText(getApplicationContext(), rutaapi, Toast.LENGTH_LONG).show();
-                    ApiClientGenerator apiService =new ApiClientGenerator(rutaapi);
+                    Toast.makeText(getApplicationContext(), URL_SERIAL, Toast.LENGTH_LONG).show();
+                    ApiClientGenerator apiService =new ApiClientGenerator(URL_SERIAL);
                     Call<ActivarSerialResponse> call = apiService.createService(LoginService.class).activarDispositivo(txtSerial.getText().toString());
                     call.enqueue(Function.callbackHandler(SerialActivity.this,400 ,(ActivarSerialResponse response) -> {
                         AjerureDB db = AjerureDB.getInstance(SerialActivity.this);
