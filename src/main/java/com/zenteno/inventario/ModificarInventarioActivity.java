@@ -331,7 +331,7 @@ public class ModificarInventarioActivity extends AppCompatActivity{
     }
 
     private void empezar_validaciones_para_grabar(){
-        new androidx.appcompat.app.AlertDialog.Builder(this)
+        new AlertDialog.Builder(this)
                 .setTitle("Modificar Carga de Inventario")
                 .setMessage("Desea grabar la modificación?")
                 .setPositiveButton("Sí", (dialog, which) -> {
@@ -671,14 +671,14 @@ public class ModificarInventarioActivity extends AppCompatActivity{
             // The opening number is what gets sent as the inventory number.
             String numinventario=Numapertura;
 
-            api.ModificarInventarioNuevo(modificaciones,numinventario).enqueue(new retrofit2.Callback<ApiResponse>() {
+            api.ModificarInventarioNuevo(modificaciones,numinventario).enqueue(new Callback<ApiResponse>() {
                 @Override
-                public void onResponse(retrofit2.Call<ApiResponse> call, retrofit2.Response<ApiResponse> response) {
+                public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                     progressDialog.dismiss();
                     // The save counts as successful only with a 2xx status and a non-null body.
                     // The server's message is what the user sees.
                     if (response.isSuccessful() && response.body() != null) {
-                        new androidx.appcompat.app.AlertDialog.Builder(ModificarInventarioActivity.this)
+                        new AlertDialog.Builder(ModificarInventarioActivity.this)
                                 .setTitle("")
                                 .setMessage(response.body().getMensaje())
                                 .setPositiveButton("Ok", (dialog, which) -> {
@@ -693,7 +693,7 @@ public class ModificarInventarioActivity extends AppCompatActivity{
                 }
 
                 @Override
-                public void onFailure(retrofit2.Call<ApiResponse> call, Throwable throwable) {
+                public void onFailure(Call<ApiResponse> call, Throwable throwable) {
                     progressDialog.dismiss();
                     throwable.printStackTrace();  // Para ver errores específicos
                     Function.MessageOnMainThread(ModificarInventarioActivity.this, "Error en la API: " + throwable.getMessage());
