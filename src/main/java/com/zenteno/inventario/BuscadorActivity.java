@@ -97,11 +97,11 @@ public class BuscadorActivity extends AppCompatActivity {
             // Configura el listener para el clic en un elemento de la lista
             listViewResults.setOnItemClickListener((parent, view, position, id) -> {
                 // Obtiene el elemento seleccionado y lo devuelve como resultado
-                Serializable selectedItemKey = filteredList.get(position);
+                Serializable selectedItem = filteredList.get(position);
                 // The position indexes filteredList, which matches the adapter rows, so the
                 // returned item is the one shown under the current filter.
                 Intent resultIntent = new Intent();
-                resultIntent.putExtra(EXTRA_RESULTADO, selectedItemKey);
+                resultIntent.putExtra(EXTRA_RESULTADO, selectedItem);
                 setResult(RESULT_OK, resultIntent);
                 finish();
             });

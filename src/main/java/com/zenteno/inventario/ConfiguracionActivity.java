@@ -195,7 +195,7 @@ public class ConfiguracionActivity extends AppCompatActivity {
                   }
               },progressBar));
 
-        ActivityResultLauncher<Intent> activityResultLauncher =
+        ActivityResultLauncher<Intent> comprobanteLauncher =
                 registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                         result -> {
                             if (result.getResultCode() == RESULT_OK) {
@@ -210,7 +210,7 @@ public class ConfiguracionActivity extends AppCompatActivity {
                             }
                         });
 
-        ActivityResultLauncher<Intent> activityResultLauncher2 =
+        ActivityResultLauncher<Intent> sucursalLauncher =
                 registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                         result -> {
                             if (result.getResultCode() == RESULT_OK) {
@@ -230,7 +230,7 @@ public class ConfiguracionActivity extends AppCompatActivity {
             // DataSource is set right before launching, so the picker shows a snapshot of the
             // branches loaded at that moment.
             BuscadorActivity.DataSource=new ArrayList<>(ListaSucursal.values());
-            activityResultLauncher2.launch(intent);
+            sucursalLauncher.launch(intent);
         });
 
 
@@ -238,7 +238,7 @@ public class ConfiguracionActivity extends AppCompatActivity {
             Intent intent = new Intent(this, BuscadorActivity.class);
             intent.putExtra("TITULO","Buscar Tipo de Comprobante");
             BuscadorActivity.DataSource=new ArrayList<>(ListaComprobante.values());
-            activityResultLauncher.launch(intent);
+            comprobanteLauncher.launch(intent);
         });
 
 

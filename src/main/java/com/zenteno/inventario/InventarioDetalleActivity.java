@@ -169,14 +169,7 @@ public class InventarioDetalleActivity extends AppCompatActivity {
                 enterPresionado = true;
                 // Enter on an empty field opens the search screen instead of validating.
                 if (txtProducto.getText().toString().equals("")) {
-
-                    try {
-                        BuscarProducto();
-                    } catch (NoSuchFieldException e) {
-                        throw new RuntimeException(e);
-                    } catch (IllegalAccessException e) {
-                        throw new RuntimeException(e);
-                    }
+                    BuscarProducto();
                 } else {
                     // Guards against the key listener running again while a validation and an
                     // automatic add are still in progress.
@@ -289,7 +282,7 @@ public class InventarioDetalleActivity extends AppCompatActivity {
 
     }
 
-    void BuscarProducto() throws NoSuchFieldException, IllegalAccessException {
+    void BuscarProducto() {
         List<ListaInventarioResponse>  listadefinitiva=new ArrayList<>();
         // The map stays null until its first load ends.
         if (ProductosInventario == null) {

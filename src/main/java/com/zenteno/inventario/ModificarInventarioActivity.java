@@ -157,14 +157,14 @@ public class ModificarInventarioActivity extends AppCompatActivity{
             AgregarProductosInventarios();
         });
         // The row position i is used as an index into listaproductocantinventario, which is the
-        // list that RefreshList2 puts in the view. The new quantity replaces the row's counted
-        // amount, and the total is then recomputed.
+        // list that RefreshListInventarios puts in the view. The new quantity replaces the row's
+        // counted amount, and the total is then recomputed.
         Detalle.setOnItemClickListener((adapterView, view, i, id) -> {
             Function.getNumericInputDialog(this, "Ingrese la cantidad correcta!", "", (dialog, click) -> {},
                     (dialog, click) -> {},
                     (value) -> {
                         listaproductocantinventario.get(i).setCantidadInventariada(value);
-                        RefreshList2();
+                        RefreshListInventarios();
                     }).show();
         });
         // Leaving the field validates whatever was typed, just as Enter does.
@@ -274,7 +274,7 @@ public class ModificarInventarioActivity extends AppCompatActivity{
                     }
                 }
             }
-            RefreshList2();
+            RefreshListInventarios();
             // The field is cleared whether or not anything matched.
             LimpiarBuscador();
         }
@@ -306,7 +306,7 @@ public class ModificarInventarioActivity extends AppCompatActivity{
     }
 
     private void AgregarTodo(Double cantidad){
-        RefreshList2();
+        RefreshListInventarios();
         Limpiar();
     }
 
@@ -626,7 +626,7 @@ public class ModificarInventarioActivity extends AppCompatActivity{
         Detalle.setAdapter(adapter);
     }
 
-    private void RefreshList2() {
+    private void RefreshListInventarios() {
         // When there are no rows, only a message is shown and the previous adapter stays on
         // screen.
         if(listaproductocantinventario!=null&&listaproductocantinventario.size()>0){
