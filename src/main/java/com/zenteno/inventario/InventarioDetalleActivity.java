@@ -655,7 +655,7 @@ public class InventarioDetalleActivity extends AppCompatActivity {
             ListaProductosCargados.set(ProductoCargado.linea,ProductoCargado);
             Toast.makeText(getApplicationContext(),"Producto modificado correctamente",Toast.LENGTH_SHORT).show();
             Modificando=false;
-            RefreshListModificar();
+            RefreshList();
             Limpiar();
         }
         else if (Modificando && Double.parseDouble(cantidad) != ProductoCargado.stockactual  && Automatico.isChecked() && yaExiste) {
@@ -663,7 +663,7 @@ public class InventarioDetalleActivity extends AppCompatActivity {
             ListaProductosCargados.set(ProductoCargado.linea,ProductoCargado);
             Toast.makeText(getApplicationContext(),"Producto modificado correctamente",Toast.LENGTH_SHORT).show();
             Modificando=false;
-            RefreshListModificar();
+            RefreshList();
             Limpiar();
         }
         else if (Modificando && Double.parseDouble(cantidad) != ProductoCargado.stockactual  && !Automatico.isChecked() && yaExiste) {
@@ -671,7 +671,7 @@ public class InventarioDetalleActivity extends AppCompatActivity {
             ListaProductosCargados.set(ProductoCargado.linea,ProductoCargado);
             Toast.makeText(getApplicationContext(),"Producto modificado correctamente",Toast.LENGTH_SHORT).show();
             Modificando=false;
-            RefreshListModificar();
+            RefreshList();
             Limpiar();
         }
         else if (Double.parseDouble(cantidad) != ProductoCargado.stockactual && !Automatico.isChecked()) {
@@ -750,32 +750,6 @@ public class InventarioDetalleActivity extends AppCompatActivity {
         lblProducto.setText("");
         txtProducto.setEnabled(true);
         txtProducto.requestFocus();
-    }
-    /**
-     * Rebuilds the list without reversing it, so row positions stay the same after an edit.
-     */
-    private void RefreshListModificar(){
-        cantItem = ControlProductos.size();
-        lblCantItem.setText("Cant. Items: " + cantItem);
-        ArrayAdapter<InventarioDetalle> adapter=new ArrayAdapter<InventarioDetalle>(this, android.R.layout.simple_list_item_1,ListaProductosCargados){
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                View view = super.getView(position, convertView, parent);
-
-                // change the row color based on position
-                int color;
-                // Even and odd rows get alternating colours.
-                if (position % 2 == 0){
-                    color =  LoginActivity.TABLE_COLOR_EVEN;
-                }
-                else{
-                    color = LoginActivity.TABLE_COLOR_ODD;
-                }
-                view.setBackgroundColor(color);
-                return view;
-            }
-        };
-        this.Detalle.setAdapter(adapter);
     }
     private void RefreshList()
     {
